@@ -151,6 +151,8 @@ public class MyTournamentAlarmService extends Service {
 			myNotification.vibrate = new long[] {0 , 200, 200, 200 };
 			myNotification.setLatestEventInfo(context, contentTitle, contentText,contentIntent);
 		}
+		// A notification that could not be built is not posted or recorded.
+		if (myNotification == null) return;
 		// The fixed NOTI_ID means each new tournament notice replaces the previous one rather than
 		// stacking.
 		notificationManager.notify(NOTI_ID, myNotification);
@@ -174,10 +176,12 @@ public class MyTournamentAlarmService extends Service {
 			notificationBuilder.setSmallIcon(imgID);
 			//=============== LargeIcon
 			Drawable drawable = context.getResources().getDrawable(imgID);
-			// The cast assumes the icon resource is a bitmap. Any failure is caught below, and the
-			// method then returns null.
-			Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
-			notificationBuilder.setLargeIcon(bmp);
+			// Only a bitmap icon also serves as the large icon; any other drawable leaves it unset.
+			// Any failure is caught below, and the method then returns null.
+			if (drawable instanceof BitmapDrawable) {
+				Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
+				notificationBuilder.setLargeIcon(bmp);
+			}
 			notificationBuilder.setContentTitle(contentTitle);
 			notificationBuilder.setContentText(contentText);
 			notificationBuilder.setContentIntent(contentIntent);

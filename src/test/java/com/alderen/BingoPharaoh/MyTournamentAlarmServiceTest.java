@@ -79,6 +79,13 @@ public class MyTournamentAlarmServiceTest {
 	}
 
 	@Test
+	public void nonBitmapIconStillPostsTheNotification() throws InterruptedException {
+		pref.edit().putString("GZ_ICON_NAME", "android:drawable/btn_default").commit();
+		runService();
+		assertEquals(android.R.drawable.btn_default, posted().getSmallIcon().getResId());
+	}
+
+	@Test
 	public void wakeScreenHoldsAScreenWakeLock() {
 		Robolectric.buildService(MyTournamentAlarmService.class).create().get().wakeScreen();
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
