@@ -15,7 +15,6 @@ import com.android.billingclient.api.m;
 import com.android.billingclient.api.n;
 import com.android.billingclient.api.o;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,9 +59,6 @@ public class BillingManager implements l{
         Runnable queryRequest = new Runnable() {
             @Override
             public void run() {
-
-                List<String> skuList = Arrays.asList("android.test.purchased",
-                        "android.test.canceled", "android.test.item_unavailable");
 
                 n params = n.c().a(skus).a("inapp").a();
 
@@ -120,7 +116,6 @@ public class BillingManager implements l{
                 handlePurchase(purchase);
             }
         } else {
-            result.a();
             onPurchaseFailed(result.a());
         }
 
