@@ -42,7 +42,7 @@ public class BillingManager implements l{
                 .a(this)
                 .a()
                 .b();
-// Connects to the billing service if needed, then queries the product details.
+        // Connects to the billing service if needed, then queries the product details.
         querySkuDetails(skuList);
 
     }
@@ -90,7 +90,7 @@ public class BillingManager implements l{
             onPurchaseProduct(purchase.d(), purchase.e());
             i consumeListener = new i() {
                 @Override
-                public void a(f result, String s) {
+                public void a(f result, String purchaseToken) {
                     if (result.a() == 0) {
                         Log.i(TAG, "onConsumeResponse() response: " + result.a());
                     }
