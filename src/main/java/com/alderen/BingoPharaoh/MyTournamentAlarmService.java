@@ -130,9 +130,8 @@ public class MyTournamentAlarmService extends Service {
 		int imgID = GzAppData.getGzBasicData(this).getResId(_pref.getString("GZ_ICON_NAME", "icon"), "drawable");
 		Context context = getApplicationContext();
 		CharSequence contentTitle = getString(tickerID);
-		CharSequence contentText = content;
 
-		Intent myIntent = new Intent();;
+		Intent myIntent = new Intent();
 		// The launch target comes from the GZ_MAIN_CLASS preference. If that value is absent the
 		// component has a null class name.
 		myIntent.setComponent(new ComponentName(GzAppData.getGzBasicData(this).getPackageName(), _pref.getString("GZ_MAIN_CLASS", null)));
@@ -141,15 +140,15 @@ public class MyTournamentAlarmService extends Service {
 		PendingIntent contentIntent = PendingIntent.getActivity(getBaseContext(), 0, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		// API 11 added Notification.Builder. Older releases fall back to the deprecated
 		// constructor and setLatestEventInfo.
-		if(Build.VERSION.SDK_INT >= 11) {
-			myNotification = onSetLargeIcon(context, imgID, contentTitle.toString(), contentText.toString(), contentIntent);
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			myNotification = onSetLargeIcon(context, imgID, contentTitle.toString(), content, contentIntent);
 		}else{
 			myNotification = new Notification(imgID, getString(tickerID), when);
 			myNotification.defaults |= Notification.DEFAULT_SOUND;
 			myNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 			// The pattern is no delay, 200 ms on, 200 ms off, 200 ms on.
 			myNotification.vibrate = new long[] {0 , 200, 200, 200 };
-			myNotification.setLatestEventInfo(context, contentTitle, contentText,contentIntent);
+			myNotification.setLatestEventInfo(context, contentTitle, content,contentIntent);
 		}
 		// A notification that could not be built is not posted or recorded.
 		if (myNotification == null) return;
@@ -157,12 +156,11 @@ public class MyTournamentAlarmService extends Service {
 		// stacking.
 		notificationManager.notify(NOTI_ID, myNotification);
 
-		long isOnDestoryTime = System.currentTimeMillis() ;
 		// Records when the notification was posted, under its own key for tournament alerts.
-		_pref.putLong("isOnDestoryTime_tournament", isOnDestoryTime);
+		_pref.putLong("isOnDestoryTime_tournament", System.currentTimeMillis());
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@SuppressWarnings("deprecation")
 	private Notification onSetLargeIcon(Context context, int imgID, String contentTitle, String contentText, PendingIntent contentIntent){
 		Notification.Builder notificationBuilder = null;
